@@ -332,13 +332,15 @@ public class MainActivity extends BaseActivity{
         // below would fail.
         List<TabInfo> dataList = DataSupport.findAll(TabInfo.class);
         DataSupport.deleteAll(TabInfo.class);
-        // Rows are rewritten with counts 0..size-1. time and bm are copied by position from the
-        // old rows, which requires at least as many old rows as remaining tabs, otherwise get(i)
+        // Rows are rewritten with counts 0..size-1. time, url, path and bm are copied by position
+        // from the old rows, which requires at least as many old rows as remaining tabs, otherwise get(i)
         // throws IndexOutOfBoundsException.
         for (int i = 0; i < AppConstant.fragments.size(); i++) {
             TabInfo tabInfo = new TabInfo();
             tabInfo.setCount("" + i);
             tabInfo.setTime(dataList.get(i).getTime());
+            tabInfo.setUrl(dataList.get(i).getUrl());
+            tabInfo.setPath(dataList.get(i).getPath());
             tabInfo.setBm(dataList.get(i).getBm());
             tabInfo.save();
         }
@@ -380,6 +382,8 @@ public class MainActivity extends BaseActivity{
             TabInfo tabInfo = new TabInfo();
             tabInfo.setCount("" + i);
             tabInfo.setTime(dataList.get(i).getTime());
+            tabInfo.setUrl(dataList.get(i).getUrl());
+            tabInfo.setPath(dataList.get(i).getPath());
             tabInfo.setBm(dataList.get(i).getBm());
             tabInfo.save();
         }

@@ -61,12 +61,12 @@ import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.drarelor.snf.ykao.R;
-import com.drarelor.snf.ykao.activity.AboutActivity;
 import com.drarelor.snf.ykao.activity.BookAndHistoryActivity;
 import com.drarelor.snf.ykao.activity.DetailActivity;
 import com.drarelor.snf.ykao.activity.MainActivity;
 import com.drarelor.snf.ykao.activity.MultiWindowActivity;
 import com.drarelor.snf.ykao.activity.SearchActivity;
+import com.drarelor.snf.ykao.activity.SettingActivity;
 import com.drarelor.snf.ykao.adapter.HomeSortAdapter;
 import com.drarelor.snf.ykao.application.App;
 import com.drarelor.snf.ykao.base.BaseFragment;
@@ -1488,7 +1488,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                         tv_dialog_setting.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivityForResult(new Intent(getActivity(), AboutActivity.class), 0);
+                                startActivityForResult(new Intent(getActivity(), SettingActivity.class), 0);
                                 anyLayer.dismiss();
                             }
                         });
@@ -1641,7 +1641,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                         tv_dialog_setting.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivityForResult(new Intent(getActivity(), AboutActivity.class), 0);
+                                startActivityForResult(new Intent(getActivity(), SettingActivity.class), 0);
                                 anyLayer.dismiss();
                             }
                         });
