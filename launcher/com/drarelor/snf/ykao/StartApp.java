@@ -41,7 +41,20 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    /** An activity the launcher started, with the one that started it (null for the first). */
+    private static class Started {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent intent;
+
+        Started(ActivityController<? extends Activity> controller, Activity caller, Intent intent) {
+            this.controller = controller;
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
+    private final List<Started> running = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -73,38 +86,72 @@ public class StartApp {
 
     /** Creates, starts and resumes an activity, as Android does for a started intent. */
     public Activity launch(Class<? extends Activity> type, Intent intent) {
+        return launch(type, intent, null);
+    }
+
+    private Activity launch(Class<? extends Activity> type, Intent intent, Activity caller) {
+        ActivityController<? extends Activity> below = running.isEmpty() ? null : top().controller;
+        if (below != null) {
+            below.pause();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        running.add(controller);
+        running.add(new Started(controller, caller, intent));
+        if (below != null) {
+            below.stop();
+        }
         return controller.get();
+    }
+
+    private Started top() {
+        return running.get(running.size() - 1);
     }
 
     /**
      * Runs the main looper for the given app time in 100 ms steps, letting background threads
-     * deliver; starts each activity the app starts and destroys the ones that finish. Returns the
-     * activity on top.
+     * deliver. Starts each activity the app starts (the one below pauses and stops); an activity
+     * that finishes hands its result to its caller and is destroyed, and the one below it resumes.
+     * Returns the activity on top.
      */
     @SuppressWarnings("unchecked")
     public Activity runFor(long millis) throws Exception {
         for (long t = 0; t < millis; t += 100) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            for (ActivityController<? extends Activity> c : running) {
-                if (next == null) {
-                    next = shadowOf(c.get()).getNextStartedActivity();
+            for (Started s : new ArrayList<>(running)) {
+                Intent next = shadowOf(s.controller.get()).getNextStartedActivity();
+                // an intent with no component (the system's permission screen) starts nothing here
+                if (next != null && next.getComponent() != null) {
+                    launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next, s.controller.get());
                 }
             }
-            if (next != null) {
-                launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
-            }
-            for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
-                if (c.get().isFinishing()) {
-                    c.pause().stop().destroy();
-                    running.remove(c);
+            for (Started s : new ArrayList<>(running)) {
+                Activity activity = s.controller.get();
+                if (activity.isFinishing()) {
+                    boolean wasTop = s == top();
+                    if (wasTop) {
+                        s.controller.pause();
+                    }
+                    running.remove(s);
+                    if (s.caller != null && !s.caller.isFinishing()) {
+                        shadowOf(s.caller).receiveResult(s.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    }
+                    if (wasTop && !running.isEmpty()) {
+                        top().controller.restart().resume();
+                    }
+                    (wasTop ? s.controller.stop() : s.controller).destroy();
                 }
             }
         }
-        return running.isEmpty() ? null : running.get(running.size() - 1).get();
+        return running.isEmpty() ? null : top().controller.get();
+    }
+
+    /** Destroys every activity still running, the top one first. */
+    public void closeAll() {
+        for (int i = running.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = running.get(i).controller;
+            (i == running.size() - 1 ? c.pause().stop() : c).destroy();
+        }
+        running.clear();
     }
 
     /** The texts of the views that are shown, in tree order. */

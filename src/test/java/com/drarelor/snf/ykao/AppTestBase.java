@@ -1,0 +1,86 @@
+package com.drarelor.snf.ykao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.drarelor.snf.ykao.activity.MainActivity;
+import com.drarelor.snf.ykao.application.App;
+import com.drarelor.snf.ykao.base.BaseActivity;
+import com.drarelor.snf.ykao.base.BaseFragment;
+import com.drarelor.snf.ykao.util.AppConstant;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * Runs the app under Robolectric through the launcher (StartApp), with the replacement servers up
+ * and a fresh maker-backend params file per test; resets the app's process-wide state between
+ * tests, as a new process would have it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTestBase {
+    protected final StartApp host = new StartApp();
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StartApp.startServers();
+    }
+
+    @Before
+    public void freshProcess() throws Exception {
+        AppConstant.fragments.clear();
+        AppConstant.currentFragmentCount = 0;
+        AppConstant.sortList = null;
+        MainActivity.isShowNews = false;
+        MainActivity.isHideEncrypt = false;
+        for (Class<?> base : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
+            java.lang.reflect.Field last = base.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
+        params("{}");
+    }
+
+    @After
+    public void closeAll() {
+        host.closeAll();
+    }
+
+    /** Gives the maker backend these params, as App's init reads them. */
+    protected static void params(String json) throws Exception {
+        File file = File.createTempFile("bfy-params", ".json");
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("bfy.params", file.getPath());
+        BFYConfig.init("app", "com.drarelor.snf.ykao", "k", "k", "1.0.0", "1", "vivo", App.getInstance());
+    }
+
+    /** Lets app time pass (main looper and background replies). */
+    protected Activity idle(long millis) throws Exception {
+        return host.runFor(millis);
+    }
+
+    /** A user's tap, a second after the last one. */
+    protected Activity click(View view) throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        return idle(200);
+    }
+
+    protected static void grant(String... permissions) {
+        shadowOf(App.getInstance()).grantPermissions(permissions);
+    }
+}
