@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.blankj.utilcode.util.SPUtils;
 import com.drarelor.snf.ykao.activity.MainActivity;
 import com.drarelor.snf.ykao.application.App;
 import com.drarelor.snf.ykao.base.BaseActivity;
@@ -15,7 +16,6 @@ import com.drarelor.snf.ykao.util.AppConstant;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Runs the app under Robolectric through the launcher (StartApp), with the replacement servers up
@@ -52,6 +51,8 @@ public abstract class AppTestBase {
             last.setAccessible(true);
             last.setLong(null, 0);
         }
+        // utilcode keeps the first test's preferences: a new process starts with none
+        SPUtils.getInstance().clear(true);
         params("{}");
     }
 
@@ -73,9 +74,18 @@ public abstract class AppTestBase {
         return host.runFor(millis);
     }
 
-    /** A user's tap, a second after the last one. */
+    private long lastClick;
+
+    /**
+     * A user's tap, at least 0.55 s after the last one: the app's tap throttles read the wall
+     * clock (its classes are not instrumented), so the time passes for real.
+     */
     protected Activity click(View view) throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        long wait = 550 - (System.nanoTime() - lastClick) / 1_000_000;
+        if (wait > 0) {
+            Thread.sleep(wait);
+        }
+        lastClick = System.nanoTime();
         view.performClick();
         return idle(200);
     }

@@ -245,6 +245,11 @@ public class MainActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Only the tab overview is started with request code 0; the results of the tab's own
+        // screens (SettingActivity's 102 among them) are the fragment's.
+        if (requestCode != 0) {
+            return;
+        }
         if (resultCode == 102) {
             initBgTitle();
 

@@ -52,7 +52,7 @@ public class MyActivity extends BaseActivity {
         // first fragment sits alone at index 0.
         DataSupport.deleteAll(TabInfo.class);
         AppConstant.fragments.clear();
-        mAgentWebFragment = new AgentWebFragment();
+        mAgentWebFragment = AgentWebFragment.getInstance(new Bundle());
         AppConstant.fragments.add(mAgentWebFragment);
         fm = getSupportFragmentManager();
 
@@ -79,7 +79,7 @@ public class MyActivity extends BaseActivity {
         // A new tab is appended and becomes the shown tab, at index size - 1. For example, with 3
         // tabs it gets index 2.
         if (resultCode == 102) {
-            AgentWebFragment fragment = new AgentWebFragment();
+            AgentWebFragment fragment = AgentWebFragment.getInstance(new Bundle());
             toggleFragment(fragment);
             AppConstant.currentFragmentCount = AppConstant.fragments.size() - 1;
             EventBus.getDefault().post("222", "changeTab");
