@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity{
     /**
      * Shows the wait dialog and starts a 4 s timeout that ticks every second and only logs. If the
      * ad reports it was shown first, the timer is cancelled and the dialog hidden. Otherwise, at 4
-     * s the dialog is hidden and a try-again toast appears.
+     * s the dialog is hidden, a try-again toast appears and the caller hears of the error.
      */
     public void showRewardVideoAd(final RewardCallBack rewardCallBack, final int task) {
         showDialog();
@@ -556,6 +556,7 @@ public class MainActivity extends BaseActivity{
             public void onFinish() {
                 hideDialog();
                 Toast.makeText(MainActivity.this, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+                rewardCallBack.onRewardError();
             }
         }.start();
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {

@@ -1760,11 +1760,12 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
     }
 
     /**
-     * Clears the title, then waits 600 ms before snapshotting the home page. This gives
-     * rl_main_fragment time to be laid out after it has been made visible.
+     * Clears the title and the page address, then waits 600 ms before snapshotting the home
+     * page. This gives rl_main_fragment time to be laid out after it has been made visible.
      */
     private void updateMemory() {
         tv_web_title.setText("");
+        currentUrl = "";
         // The snapshot row is stored with an empty URL. Without read storage permission, rationale
         // dialog type 3 is shown first, and accepting it requests code 1002.
         new Handler().postDelayed(new Runnable() {
