@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.blankj.utilcode.util.SPUtils;
@@ -88,6 +90,15 @@ public abstract class AppTestBase {
         lastClick = System.nanoTime();
         view.performClick();
         return idle(200);
+    }
+
+    /** The first WebView in the view's tree (a tab's page), or null. */
+    protected static WebView webView(View view) {
+        WebView web = view instanceof WebView ? (WebView) view : null;
+        for (int i = 0; web == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            web = webView(((ViewGroup) view).getChildAt(i));
+        }
+        return web;
     }
 
     protected static void grant(String... permissions) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,15 +39,7 @@ public class BookAndHistoryActivityTest extends AppTestBase {
         tab.save();
         main = host.launch(MainActivity.class, null);
         idle(500);
-        return find(main.findViewById(R.id.ll_web));
-    }
-
-    private static WebView find(View view) {
-        WebView web = view instanceof WebView ? (WebView) view : null;
-        for (int i = 0; web == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            web = find(((ViewGroup) view).getChildAt(i));
-        }
-        return web;
+        return webView(main.findViewById(R.id.ll_web));
     }
 
     /** The texts of a list's rows (every shown text of a row, joined by "|"). */

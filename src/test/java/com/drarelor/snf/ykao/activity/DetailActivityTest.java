@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -44,16 +43,8 @@ public class DetailActivityTest extends AppTestBase {
     }
 
     private String loaded() {
-        WebView web = find(main.findViewById(R.id.ll_web));
+        WebView web = webView(main.findViewById(R.id.ll_web));
         return web == null ? null : shadowOf(web).getLastLoadedUrl();
-    }
-
-    private static WebView find(View view) {
-        WebView web = view instanceof WebView ? (WebView) view : null;
-        for (int i = 0; web == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            web = find(((ViewGroup) view).getChildAt(i));
-        }
-        return web;
     }
 
     @Test

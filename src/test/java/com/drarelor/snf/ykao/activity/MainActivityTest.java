@@ -45,7 +45,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     private WebView web(int tab) {
-        return (WebView) ((ViewGroup) ((ViewGroup) view(tab, R.id.ll_web)).getChildAt(0)).getChildAt(0);
+        return webView(view(tab, R.id.ll_web));
     }
 
     private void back() throws Exception {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -65,7 +64,7 @@ public class MultiWindowActivityTest extends AppTestBase {
     /** The shown tab's page loads (as its WebView reports it), then its tab button is tapped. */
     private RecyclerView openOverview(int shown, boolean home) throws Exception {
         if (!home) {
-            WebView web = (WebView) ((ViewGroup) ((ViewGroup) view(shown, R.id.ll_web)).getChildAt(0)).getChildAt(0);
+            WebView web = webView(view(shown, R.id.ll_web));
             WebViewClient client = shadowOf(web).getWebViewClient();
             client.onPageStarted(web, url(shown), null);
             client.onPageFinished(web, url(shown));

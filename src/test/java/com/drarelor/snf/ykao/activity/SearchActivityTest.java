@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -65,16 +64,8 @@ public class SearchActivityTest extends AppTestBase {
 
     /** The URL the tab's web view was last told to load, or null when the tab has no web view. */
     private String loaded() {
-        WebView web = find(main.findViewById(R.id.ll_web));
+        WebView web = webView(main.findViewById(R.id.ll_web));
         return web == null ? null : shadowOf(web).getLastLoadedUrl();
-    }
-
-    private static WebView find(View view) {
-        WebView web = view instanceof WebView ? (WebView) view : null;
-        for (int i = 0; web == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            web = find(((ViewGroup) view).getChildAt(i));
-        }
-        return web;
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -63,14 +61,6 @@ public class SettingActivityTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static WebView find(View view) {
-        WebView web = view instanceof WebView ? (WebView) view : null;
-        for (int i = 0; web == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            web = find(((ViewGroup) view).getChildAt(i));
-        }
-        return web;
-    }
-
     @Test
     public void homeMenuSettingsShowVersionAndClearTheCache() throws Exception {
         start(null);
@@ -84,7 +74,7 @@ public class SettingActivityTest extends AppTestBase {
     @Test
     public void clearingTheCacheClearsTheOpenPagesWebCache() throws Exception {
         start("https://example.org/");
-        WebView web = find(main.findViewById(R.id.ll_web));
+        WebView web = webView(main.findViewById(R.id.ll_web));
         assertEquals("https://example.org/", shadowOf(web).getLastLoadedUrl());
         clearCacheFrom(R.id.iv_web_more);
         assertTrue(shadowOf(web).wasClearCacheCalled());

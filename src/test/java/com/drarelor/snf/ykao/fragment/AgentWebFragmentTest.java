@@ -56,7 +56,7 @@ public class AgentWebFragmentTest extends AppTestBase {
     }
 
     private WebView web(int tab) {
-        return (WebView) ((ViewGroup) ((ViewGroup) view(tab, R.id.ll_web)).getChildAt(0)).getChildAt(0);
+        return webView(view(tab, R.id.ll_web));
     }
 
     /** The WebView reports a page load, as a real one does. */

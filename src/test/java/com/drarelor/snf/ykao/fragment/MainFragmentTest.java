@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.content.ContentResolver;
-import android.view.ViewGroup;
 import android.webkit.WebIconDatabase;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -65,19 +64,6 @@ public class MainFragmentTest extends AppTestBase {
         WebView web = webView(activity.findViewById(R.id.ll_web));
         assertEquals("https://www.baidu.com/", shadowOf(web).getLastLoadedUrl());
         return web;
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
