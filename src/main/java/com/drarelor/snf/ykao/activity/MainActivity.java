@@ -338,8 +338,8 @@ public class MainActivity extends BaseActivity{
         List<TabInfo> dataList = DataSupport.findAll(TabInfo.class);
         DataSupport.deleteAll(TabInfo.class);
         // Rows are rewritten with counts 0..size-1. time, url, path and bm are copied by position
-        // from the old rows, which requires at least as many old rows as remaining tabs, otherwise get(i)
-        // throws IndexOutOfBoundsException.
+        // from the old rows, which requires at least as many old rows as remaining tabs,
+        // otherwise get(i) throws IndexOutOfBoundsException.
         for (int i = 0; i < AppConstant.fragments.size(); i++) {
             TabInfo tabInfo = new TabInfo();
             tabInfo.setCount("" + i);
