@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's SDK base fragment (real replacement of its base, written from this
- * app's calls): inflates the layout, binds the views with ButterKnife, then calls initBaseView.
+ * app's calls): inflates the layout, then calls initBaseView. The app's BaseFragment binds the
+ * views with ButterKnife itself and keeps the Unbinder.
  */
 package com.bafenyi.zh.bafenyilib.base;
 
@@ -11,15 +12,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.ButterKnife;
-
 /** Base of the app's fragments. */
 public abstract class BFYBaseFragment extends Fragment {
 
     /** The layout resource of this fragment. */
     protected abstract int getBaseLayoutId();
 
-    /** Runs once the view is created and bound. */
+    /** Runs once the view is created. */
     protected abstract void initBaseView(Bundle savedInstanceState);
 
     @Override
@@ -30,7 +29,6 @@ public abstract class BFYBaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
         initBaseView(savedInstanceState);
     }
 }

@@ -100,6 +100,16 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void quickExitFromAPageLeavesNoSnapshotOnTheGoneTab() throws Exception {
+        start(URLS[0]);
+        back();  // the page closes to home, whose snapshot is taken 0.6 s later
+        back();
+        back();
+        assertTrue(main.isDestroyed());
+        idle(1000);  // the home snapshot, due now, is not taken on the gone tab
+    }
+
+    @Test
     public void storedTabIndexOutOfRangeLeavesTheLastTabShowing() throws Exception {
         PreferenceUtil.put("showFragment", 5);
         start(URLS[0], URLS[1]);
