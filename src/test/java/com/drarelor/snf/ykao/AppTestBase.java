@@ -13,6 +13,7 @@ import com.drarelor.snf.ykao.activity.MainActivity;
 import com.drarelor.snf.ykao.application.App;
 import com.drarelor.snf.ykao.base.BaseActivity;
 import com.drarelor.snf.ykao.base.BaseFragment;
+import com.drarelor.snf.ykao.bean.TabInfo;
 import com.drarelor.snf.ykao.util.AppConstant;
 
 import java.io.File;
@@ -90,6 +91,28 @@ public abstract class AppTestBase {
         lastClick = System.nanoTime();
         view.performClick();
         return idle(200);
+    }
+
+    /** Stores a tab row per URL ("" for a home page): count i, time 1000 + i, snapshot /tabi.jpg. */
+    protected static void storeTabs(String... urls) {
+        for (int i = 0; i < urls.length; i++) {
+            TabInfo tab = new TabInfo();
+            tab.setCount("" + i);
+            tab.setTime(1000 + i);
+            tab.setUrl(urls[i]);
+            tab.setPath("/tab" + i + ".jpg");
+            tab.save();
+        }
+    }
+
+    /** The view with this id in the given tab of MainActivity. */
+    protected static View view(int tab, int id) {
+        return AppConstant.fragments.get(tab).requireView().findViewById(id);
+    }
+
+    /** The page of the given tab, or null on its home page. */
+    protected static WebView web(int tab) {
+        return webView(view(tab, R.id.ll_web));
     }
 
     /** The first WebView in the view's tree (a tab's page), or null. */

@@ -16,7 +16,6 @@ import com.drarelor.snf.ykao.R;
 import com.drarelor.snf.ykao.StartApp;
 import com.drarelor.snf.ykao.bean.BookmarkInfo;
 import com.drarelor.snf.ykao.bean.HistoryInfo;
-import com.drarelor.snf.ykao.bean.TabInfo;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -33,10 +32,7 @@ public class BookAndHistoryActivityTest extends AppTestBase {
 
     /** Starts the app on a stored tab showing the page; returns the tab's web view. */
     private WebView startOn(String url) throws Exception {
-        TabInfo tab = new TabInfo();
-        tab.setCount("0");
-        tab.setUrl(url);
-        tab.save();
+        storeTabs(url);
         main = host.launch(MainActivity.class, null);
         idle(500);
         return webView(main.findViewById(R.id.ll_web));

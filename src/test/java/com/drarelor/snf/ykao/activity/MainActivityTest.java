@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.drarelor.snf.ykao.AppTestBase;
 import com.drarelor.snf.ykao.R;
-import com.drarelor.snf.ykao.bean.TabInfo;
 import com.drarelor.snf.ykao.fragment.AgentWebFragment;
 import com.drarelor.snf.ykao.util.AppConstant;
 import com.drarelor.snf.ykao.util.PreferenceUtil;
@@ -28,24 +27,9 @@ public class MainActivityTest extends AppTestBase {
     private MainActivity main;
 
     private void start(String... urls) throws Exception {
-        for (int i = 0; i < urls.length; i++) {
-            TabInfo tab = new TabInfo();
-            tab.setCount("" + i);
-            tab.setTime(1000 + i);
-            tab.setUrl(urls[i]);
-            tab.setPath("/tab" + i + ".jpg");
-            tab.save();
-        }
+        storeTabs(urls);
         main = (MainActivity) host.launch(MainActivity.class, null);
         idle(300);
-    }
-
-    private View view(int tab, int id) {
-        return AppConstant.fragments.get(tab).requireView().findViewById(id);
-    }
-
-    private WebView web(int tab) {
-        return webView(view(tab, R.id.ll_web));
     }
 
     private void back() throws Exception {

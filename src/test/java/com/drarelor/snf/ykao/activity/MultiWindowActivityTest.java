@@ -44,27 +44,20 @@ public class MultiWindowActivityTest extends AppTestBase {
     /** Stores tabs (home pages or url(i)) and the shown one, then opens MainActivity. */
     private void start(int tabs, int shown, boolean home) throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] urls = new String[tabs];
         for (int i = 0; i < tabs; i++) {
-            TabInfo tab = new TabInfo();
-            tab.setCount("" + i);
-            tab.setTime(1000 + i);
-            tab.setUrl(home ? "" : url(i));
-            tab.setPath("/tab" + i + ".jpg");
-            tab.save();
+            urls[i] = home ? "" : url(i);
         }
+        storeTabs(urls);
         PreferenceUtil.put("showFragment", shown);
         main = (MainActivity) host.launch(MainActivity.class, null);
         idle(300);
     }
 
-    private View view(int tab, int id) {
-        return AppConstant.fragments.get(tab).requireView().findViewById(id);
-    }
-
     /** The shown tab's page loads (as its WebView reports it), then its tab button is tapped. */
     private RecyclerView openOverview(int shown, boolean home) throws Exception {
         if (!home) {
-            WebView web = webView(view(shown, R.id.ll_web));
+            WebView web = web(shown);
             WebViewClient client = shadowOf(web).getWebViewClient();
             client.onPageStarted(web, url(shown), null);
             client.onPageFinished(web, url(shown));

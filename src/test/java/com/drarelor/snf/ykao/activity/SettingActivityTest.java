@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.drarelor.snf.ykao.AppTestBase;
 import com.drarelor.snf.ykao.R;
-import com.drarelor.snf.ykao.bean.TabInfo;
 import com.drarelor.snf.ykao.util.AppConstant;
 
 import java.io.File;
@@ -29,10 +28,7 @@ public class SettingActivityTest extends AppTestBase {
     /** Starts the app (on a stored tab's page when url is given) with 2 KB in the cache dir. */
     private void start(String url) throws Exception {
         if (url != null) {
-            TabInfo tab = new TabInfo();
-            tab.setCount("0");
-            tab.setUrl(url);
-            tab.save();
+            storeTabs(url);
         }
         main = host.launch(MainActivity.class, null);
         idle(500);

@@ -41,22 +41,10 @@ public class AgentWebFragmentTest extends AppTestBase {
     /** MainActivity with one stored tab showing PAGE, storage granted. */
     private void openPage() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TabInfo tab = new TabInfo();
-        tab.setCount("0");
-        tab.setTime(1000);
-        tab.setUrl(PAGE);
-        tab.save();
+        storeTabs(PAGE);
         main = host.launch(MainActivity.class, null);
         idle(300);
         web = web(0);
-    }
-
-    private View view(int tab, int id) {
-        return AppConstant.fragments.get(tab).requireView().findViewById(id);
-    }
-
-    private WebView web(int tab) {
-        return webView(view(tab, R.id.ll_web));
     }
 
     /** The WebView reports a page load, as a real one does. */
