@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's SDK base activity (real replacement of its base, written from this
- * app's calls): runs the subclass hooks in order and binds the views with ButterKnife.
+ * app's calls): runs the subclass hooks in order. The app's BaseActivity binds its views.
  * Swipe-back is not rebuilt: getSwipeBackLayout() only keeps the gesture flag.
  */
 package com.bafenyi.zh.bafenyilib.base;
@@ -9,13 +9,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import butterknife.ButterKnife;
-
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base of the app's activities. onCreate calls onPrepareCreate, sets the layout of
- * getBaseLayout, binds the activity's views, then calls initBaseView and initAnylayerShow.
+ * getBaseLayout, then calls initBaseView and initAnylayerShow.
  */
 public abstract class BFYBaseActivity extends FragmentActivity {
     /** Status bar helper for this activity, ready before the hooks run. */
@@ -28,7 +26,6 @@ public abstract class BFYBaseActivity extends FragmentActivity {
         mImmersionBar = ImmersionBar.with(this);
         onPrepareCreate();
         setContentView(getBaseLayout());
-        ButterKnife.bind(this);
         initBaseView(savedInstanceState);
         initAnylayerShow();
     }
@@ -39,7 +36,7 @@ public abstract class BFYBaseActivity extends FragmentActivity {
     /** The layout resource of this screen. */
     protected abstract int getBaseLayout();
 
-    /** Runs once the layout is set and the views are bound. */
+    /** Runs once the layout is set. */
     protected abstract void initBaseView(Bundle savedInstanceState);
 
     /** Runs last in onCreate. */

@@ -305,7 +305,8 @@ public class MainActivity extends BaseActivity{
 
     /**
      * Closes the tab at index count. If it sits after the current tab, it is hidden and the
-     * current tab stays shown. Then the tab is removed, the TabInfo table is renumbered, and
+     * current tab is shown; either way the current tab is the one toggleFragment hides next. Then
+     * the tab is removed from the screen and the list, the TabInfo table is renumbered, and
      * listeners get "changeTab".
      */
     @Subscriber(tag = "closeTab")
@@ -316,10 +317,11 @@ public class MainActivity extends BaseActivity{
             mAgentWebFragment = AppConstant.fragments.get(AppConstant.currentFragmentCount);
             transaction.hide(AppConstant.fragments.get(count)).show(mAgentWebFragment);
             transaction.commitAllowingStateLoss();
-            lastSelectedPosition = count;
         }
+        lastSelectedPosition = AppConstant.currentFragmentCount;
         // get(count) throws if count is out of range. The list then removes the first occurrence
         // of that object.
+        fm.beginTransaction().remove(AppConstant.fragments.get(count)).commitAllowingStateLoss();
         AppConstant.fragments.remove(AppConstant.fragments.get(count));
         // Closing the only tab leaves the list empty, so a blank tab is opened in its place.
         if (AppConstant.fragments.size() == 0) {
@@ -337,10 +339,10 @@ public class MainActivity extends BaseActivity{
         // below would fail.
         List<TabInfo> dataList = DataSupport.findAll(TabInfo.class);
         DataSupport.deleteAll(TabInfo.class);
-        // Rows are rewritten with counts 0..size-1. time, url, path and bm are copied by position
-        // from the old rows, which requires at least as many old rows as remaining tabs,
-        // otherwise get(i) throws IndexOutOfBoundsException.
-        for (int i = 0; i < AppConstant.fragments.size(); i++) {
+        // The tab overview deleted the closed tab's row before this runs, so the remaining rows
+        // are rewritten with counts 0..size-1, copying time, url, path and bm by position. A blank
+        // tab that replaced the only one has no row yet; it gets one with its first snapshot.
+        for (int i = 0; i < dataList.size(); i++) {
             TabInfo tabInfo = new TabInfo();
             tabInfo.setCount("" + i);
             tabInfo.setTime(dataList.get(i).getTime());
@@ -369,6 +371,7 @@ public class MainActivity extends BaseActivity{
             transaction.hide(AppConstant.fragments.get(count)).show(mAgentWebFragment);
             transaction.commitAllowingStateLoss();
         }
+        fm.beginTransaction().remove(AppConstant.fragments.get(count)).commitAllowingStateLoss();
         AppConstant.fragments.remove(AppConstant.fragments.get(count));
         if (AppConstant.fragments.size() == 0) {
             AgentWebFragment agentWebFragment = new AgentWebFragment();

@@ -20,6 +20,7 @@ import com.drarelor.snf.ykao.R;
 import com.drarelor.snf.ykao.adapter.ItemTabAdapter;
 import com.drarelor.snf.ykao.base.BaseActivity;
 import com.drarelor.snf.ykao.bean.TabInfo;
+import com.drarelor.snf.ykao.fragment.AgentWebFragment;
 import com.drarelor.snf.ykao.listener.RecyclerViewClickListener;
 import com.drarelor.snf.ykao.util.AppConstant;
 
@@ -99,8 +100,11 @@ public class MultiWindowActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The stored rows and the in-memory fragment list are cleared together so the two
-                // stay in step.
+                // stay in step; the tabs leave the caller's screen too.
                 DataSupport.deleteAll(TabInfo.class);
+                for (AgentWebFragment fragment : AppConstant.fragments) {
+                    fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+                }
                 AppConstant.fragments.clear();
                 dialog.dismiss();
                 setResult(102);

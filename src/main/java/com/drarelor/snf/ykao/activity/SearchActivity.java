@@ -95,8 +95,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // Every change sends a suggestion request, even for "" after clearing. Requests
-                // are not tied to their replies, so the list shows whichever reply arrives last.
+                // Every change sends a suggestion request, even for "" after clearing. A reply is
+                // shown only while the text is still the one it was asked for.
                 getKeywords(et_search.getText().toString().trim());
                 // Uses the untrimmed length, so text of only spaces keeps the clear button and the
                 // list visible.
@@ -169,6 +169,9 @@ public class SearchActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!key.equals(et_search.getText().toString().trim())) {
+                                    return;
+                                }
                                 // Only the first result entry's suggestions are shown.
                                 searchResultAdapter.setList(keyword.getResults().get(0).getSuggests());
                                 searchResultAdapter.notifyDataSetChanged();

@@ -76,17 +76,17 @@ public class SettingActivity extends BaseActivity {
         btn_cache_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is dismissed before clearing. The toast and the result flag still
-                // follow when clearing or re-measuring throws.
+                // The dialog is dismissed before clearing. The toast and the result flag follow
+                // only when clearing and re-measuring succeed.
                 dialog.dismiss();
                 try {
                     CleanMessageUtil.clearAllCache(SettingActivity.this);
                     tv_clean_cash.setText(CleanMessageUtil.getTotalCacheSize(SettingActivity.this));
+                    Toast.makeText(SettingActivity.this, "Clean Success",Toast.LENGTH_SHORT).show();
+                    isNeedBackResult = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Toast.makeText(SettingActivity.this, "Clean Success",Toast.LENGTH_SHORT).show();
-                isNeedBackResult = true;
             }
         });
         dialog.setContentView(inflate);

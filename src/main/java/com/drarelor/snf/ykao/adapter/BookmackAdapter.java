@@ -59,8 +59,7 @@ public class BookmackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ItemHolder mItem = (ItemHolder) holder;
         mItem.tv_item_book_time.setText(CommonUtil.getDateToBookmark(list.get(position).getTime()));
         mItem.tv_item_book_name.setText(list.get(position).getName());
-        // A null or empty URL skips the icon load, so the image view keeps what the layout gives
-        // it.
+        // A null or empty URL shows the default icon in place of what the row showed before.
         if (list.get(position).getUrl() != null && !"".equals(list.get(position).getUrl())) {
             Uri parse = Uri.parse(list.get(position).getUrl());
             String showUrl = "https://" + parse.getHost() + "/favicon.ico";
@@ -68,6 +67,8 @@ public class BookmackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .load(showUrl)
                     .error(R.mipmap.icon_default)
                     .into(mItem.iv_item_bookmack);
+        } else {
+            Glide.with(context).load(R.mipmap.icon_default).into(mItem.iv_item_bookmack);
         }
 
         mItem.rl_item_bookmark.setOnClickListener(new View.OnClickListener() {

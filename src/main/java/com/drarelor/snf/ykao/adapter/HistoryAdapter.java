@@ -81,6 +81,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .load(showUrl)
                         .error(R.mipmap.icon_default)
                         .into(mItem.iv_item_history_icon);
+            } else {
+                Glide.with(context).load(R.mipmap.icon_default).into(mItem.iv_item_history_icon);
             }
 
             mItem.ll_item_history.setOnClickListener(new View.OnClickListener() {

@@ -65,9 +65,8 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
 
     @Override
     protected void initBaseView(Bundle savedInstanceState) {
-        // initView runs before `activity`, mPresenter and the ButterKnife binding are set, so it
-        // must not use them.
-        initView(savedInstanceState);
+        // `activity`, mPresenter and the ButterKnife binding are set before initView, which uses
+        // them.
         activity = this;
         // The presenter is created only once. The default createPresenter returns null, and
         // attachView is not called here.
@@ -75,6 +74,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
             mPresenter = createPresenter();
         }
         bind = ButterKnife.bind(this);
+        initView(savedInstanceState);
         getSwipeBackLayout();
     }
 
@@ -110,6 +110,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
                         view.animate().scaleX(0.8f).scaleY(0.8f).setDuration(50).start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.animate().scaleX(1f).scaleY(1.0f).setDuration(50).start();
                         break;
                 }

@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -311,7 +312,10 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                 .ready()//设置 WebSettings。
                 .go(getUrl());
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
-        AgentWebConfig.debug();
+        // Pages can be inspected over a debugging connection only in a debuggable build.
+        if ((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            AgentWebConfig.debug();
+        }
         // horizontal swipes navigate back / forward and close the page when there is no history left
         mAgentWeb.getWebCreator().getWebView().setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1195,10 +1199,10 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
     }
 
     public String getUrl() {
-        if (!mUrl.contains("www") && !mUrl.contains("https") && "zh".equals(AppConstant.locale)) {
-            return "https://www.baidu.com/from=844b/s?word=" + mUrl + "&ts=9511177&t_kt=0&ie=utf-8&fm_kl=021394be2f&rsv_iqid=0695749030&rsv_t=b5cfhEXFxmkcHytZHVXr6mvfY%252FrNh58iYDS5UYaWwHzXbY5dQgzhq45Ahg&sa=ib&ms=1&rsv_pq=0695749030&rsv_sug4=9558&ss=100000000001&inputT=1898&tj=1";
-        } else if (!mUrl.contains("www") && !mUrl.contains("https") && !"zh".equals(AppConstant.locale)) {
-            return "https://www.google.com/search?q=" + mUrl;
+        if (!mUrl.startsWith("www") && !mUrl.matches("https?://.*") && "zh".equals(AppConstant.locale)) {
+            return "https://www.baidu.com/from=844b/s?word=" + Uri.encode(mUrl) + "&ts=9511177&t_kt=0&ie=utf-8&fm_kl=021394be2f&rsv_iqid=0695749030&rsv_t=b5cfhEXFxmkcHytZHVXr6mvfY%252FrNh58iYDS5UYaWwHzXbY5dQgzhq45Ahg&sa=ib&ms=1&rsv_pq=0695749030&rsv_sug4=9558&ss=100000000001&inputT=1898&tj=1";
+        } else if (!mUrl.startsWith("www") && !mUrl.matches("https?://.*") && !"zh".equals(AppConstant.locale)) {
+            return "https://www.google.com/search?q=" + Uri.encode(mUrl);
         } else {
             if (mUrl.startsWith("www")) {
                 mUrl = "https://" + mUrl;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -182,7 +183,7 @@ public class MainFragment extends BaseFragment implements FragmentKeyDown {
 
     //生成要加载的url：网址直接加载，其他内容交给百度搜索
     public String getUrl() {
-        if (mUrl.contains("www") || mUrl.contains("https")) {
+        if (mUrl.startsWith("www") || mUrl.matches("https?://.*")) {
             if (mUrl.startsWith("www")) {
                 mUrl = "https://" + mUrl;
                 return mUrl;
@@ -190,7 +191,7 @@ public class MainFragment extends BaseFragment implements FragmentKeyDown {
             return mUrl;
         }
 
-        return "https://www.baidu.com/from=844b/s?word=" + mUrl + "&ts=9511177&t_kt=0&ie=utf-8&fm_kl=021394be2f&rsv_iqid=0695749030&rsv_t=b5cfhEXFxmkcHytZHVXr6mvfY%252FrNh58iYDS5UYaWwHzXbY5dQgzhq45Ahg&sa=ib&ms=1&rsv_pq=0695749030&rsv_sug4=9558&ss=100000000001&inputT=1898&tj=1";
+        return "https://www.baidu.com/from=844b/s?word=" + Uri.encode(mUrl) + "&ts=9511177&t_kt=0&ie=utf-8&fm_kl=021394be2f&rsv_iqid=0695749030&rsv_t=b5cfhEXFxmkcHytZHVXr6mvfY%252FrNh58iYDS5UYaWwHzXbY5dQgzhq45Ahg&sa=ib&ms=1&rsv_pq=0695749030&rsv_sug4=9558&ss=100000000001&inputT=1898&tj=1";
     }
 
     @OnClick({R.id.rl_home_tab, R.id.rl_home_more, R.id.iv_web_close, R.id.iv_web_back, R.id.iv_web_more, R.id.tv_home_search})

@@ -23,6 +23,7 @@ import com.drarelor.snf.ykao.util.AppConstant;
 import com.drarelor.snf.ykao.util.PreferenceUtil;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,6 +83,13 @@ public class MultiWindowActivityTest extends AppTestBase {
         return url;
     }
 
+    /** The tabs that MainActivity's fragment manager holds. */
+    private List<Fragment> addedTabs() {
+        List<Fragment> tabs = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        tabs.removeIf(f -> !(f instanceof AgentWebFragment));
+        return tabs;
+    }
+
     private int background(RecyclerView grid, int position) {
         return shadowOf(row(grid, position, R.id.rl_item_tab).getBackground()).getCreatedFromResId();
     }
@@ -127,6 +135,38 @@ public class MultiWindowActivityTest extends AppTestBase {
         assertEquals(0, AppConstant.currentFragmentCount);
         assertEquals(url(1), shownUrl());
         assertEquals("1", ((TextView) view(0, R.id.tv_web_tabs)).getText().toString());
+    }
+
+    @Test
+    public void closingTabsThenTappingAnotherShowsOnlyThatTab() throws Exception {
+        start(5, 2, false);
+        RecyclerView grid = openOverview(2, false);
+        click(row(grid, 2, R.id.rl_item_tab_close));  // index 2, the current one
+        click(row(grid, 0, R.id.rl_item_tab));        // index 3, its page t4
+        assertEquals(url(4), shownUrl());
+
+        grid = openOverview(3, false);
+        click(row(grid, 3, R.id.rl_item_tab_close));  // index 0, before the current
+        click(row(grid, 1, R.id.rl_item_tab));        // index 1, its page t3
+        assertEquals(url(3), shownUrl());
+
+        grid = openOverview(1, false);
+        click(row(grid, 2, R.id.rl_item_tab));        // index 0, its page t1
+        grid = openOverview(0, false);
+        click(row(grid, 2, R.id.rl_item_tab_close));  // index 0, the current one
+        click(overview.findViewById(R.id.tv_multi_done));
+        assertEquals(url(3), shownUrl());
+        assertEquals(AppConstant.fragments, addedTabs());
+    }
+
+    @Test
+    public void closingTheOnlyTabLeavesOneNewTab() throws Exception {
+        start(1, 0, false);
+        RecyclerView grid = openOverview(0, false);
+        assertTrue(click(row(grid, 0, R.id.rl_item_tab_close)) instanceof MainActivity);
+        assertEquals(1, AppConstant.fragments.size());
+        assertEquals(AppConstant.fragments, addedTabs());
+        assertEquals("", shownUrl());
     }
 
     private void assertRows(Map<String, String> paths, int... tabs) {
@@ -175,6 +215,7 @@ public class MultiWindowActivityTest extends AppTestBase {
         assertTrue(click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_delete)) instanceof MainActivity);
         assertTrue(LitePal.findAll(TabInfo.class).isEmpty());
         assertEquals(1, AppConstant.fragments.size());
+        assertEquals(AppConstant.fragments, addedTabs());
         assertEquals("", shownUrl());
         assertEquals("1", ((TextView) view(0, R.id.tv_main_tabs)).getText().toString());
     }

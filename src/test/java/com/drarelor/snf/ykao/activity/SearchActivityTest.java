@@ -80,11 +80,11 @@ public class SearchActivityTest extends AppTestBase {
     @Test
     public void addressAndSearchRules() throws Exception {
         main = host.launch(MainActivity.class, null);
-        // an address holds "www" or "https" (one starting with www gets https://); other text is searched
+        // an address starts with "www" (and gets https://) or "http(s)://"; other text is searched
         String[][] cases = {
                 {"https://x.org/a", "https://x.org/a"},
                 {"www.example.com/b", "https://www.example.com/b"},
-                {"m.example.com/www", "m.example.com/www"},
+                {"m.example.com/www", "https://www.google.com/search?q=m.example.com%2Fwww"},
                 {"weather", "https://www.google.com/search?q=weather"},
         };
         for (String[] c : cases) {

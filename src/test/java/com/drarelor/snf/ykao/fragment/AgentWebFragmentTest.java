@@ -1,6 +1,7 @@
 package com.drarelor.snf.ykao.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,12 +32,28 @@ import java.util.List;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 6 and 13: a web page in a tab; the encrypt icon and the HomeUrlItem picture. */
+@Config(shadows = AgentWebFragmentTest.ShadowDebugWebView.class)
 public class AgentWebFragmentTest extends AppTestBase {
     private static final String PAGE = "https://www.page.example/";
     private Activity main;
     private WebView web;
+
+    /** Records whether pages may be inspected over a debugging connection. */
+    @Implements(WebView.class)
+    public static class ShadowDebugWebView extends ShadowWebView {
+        static boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
 
     /** MainActivity with one stored tab showing PAGE, storage granted. */
     private void openPage() throws Exception {
@@ -69,6 +86,7 @@ public class AgentWebFragmentTest extends AppTestBase {
     public void pageShowsTitleAndProgressGoesToHistoryIsSnapshottedAndRefreshes() throws Exception {
         openPage();
         load(PAGE, "Page One");
+        assertFalse(ShadowDebugWebView.debugging);  // not a debuggable build
         ProgressBar progress = (ProgressBar) view(0, R.id.pb_web_base);
         assertEquals(40, progress.getProgress());
         assertEquals(View.GONE, progress.getVisibility());  // shown from start to finish

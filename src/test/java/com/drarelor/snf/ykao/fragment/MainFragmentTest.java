@@ -54,11 +54,12 @@ public class MainFragmentTest extends AppTestBase {
     }
 
     private FragmentActivity activity;
+    private MainFragment fragment;
     private View view;
 
     private WebView start() throws Exception {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment()).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment = new MainFragment()).commitNow();
         view = activity.findViewById(R.id.rl_main_fragment);
         idle(300);
         WebView web = webView(activity.findViewById(R.id.ll_web));
@@ -87,6 +88,10 @@ public class MainFragmentTest extends AppTestBase {
         assertEquals(1, bookmarks.size());
         assertEquals("Example Domain", bookmarks.get(0).getName());
         assertEquals("https://www.example.com/", bookmarks.get(0).getUrl());
+
+        fragment.onActivityResult(0, 101, new Intent().putExtra("url", "a&b #1"));  // other text is searched
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://www.baidu.com/from=844b/s?word=a%26b%20%231&"));
     }
 
     @Test
