@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: bookmarks and history, from the web page's menu. */
+/** Bookmarks and history, from the web page's menu. */
 public class BookAndHistoryActivityTest extends AppTestBase {
 
     private Activity main;

@@ -17,7 +17,7 @@ import com.drarelor.snf.ykao.R;
 
 import org.junit.Test;
 
-/** Job 10: Discover, the feature grid from the param "sort", and a category's entries. */
+/** Discover, the feature grid from the param "sort", and a category's entries. */
 public class DetailActivityTest extends AppTestBase {
 
     private Activity main;

@@ -27,7 +27,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 14 (config refresh, signed with md5) and 15 (the splash and full-screen ad steps). */
+/** The config refresh (signed with md5), and the splash and full-screen ad steps. */
 public class MainActivityConfigTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import com.drarelor.snf.ykao.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: tabs on MainActivity (home page and count, stored tabs back on start, back and exit). */
+/** Tabs on MainActivity (home page and count, stored tabs back on start, back and exit). */
 public class MainActivityTest extends AppTestBase {
     private static final String[] URLS = {"https://www.a.example/", "https://www.b.example/", "https://www.c.example/"};
     private MainActivity main;

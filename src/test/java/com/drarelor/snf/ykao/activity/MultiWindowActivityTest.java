@@ -33,7 +33,7 @@ import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the tab overview (MultiWindowActivity, ItemTabAdapter) and MainActivity's renumbering. */
+/** The tab overview (MultiWindowActivity, ItemTabAdapter) and MainActivity's renumbering. */
 public class MultiWindowActivityTest extends AppTestBase {
     private MainActivity main;
     private Activity overview;

@@ -17,7 +17,7 @@ import com.drarelor.snf.ykao.util.AppConstant;
 import org.junit.Test;
 import org.litepal.LitePal;
 
-/** Job 17: MyActivity, the one-tab host. */
+/** MyActivity, the one-tab host. */
 public class MyActivityTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import com.drarelor.snf.ykao.util.AppConstant;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 5: search and open, from the home search bar. */
+/** Search and open, from the home search bar. */
 public class SearchActivityTest extends AppTestBase {
 
     private Activity main;

@@ -19,7 +19,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: settings from the menus: version, cache size, clear cache (the tab's web cache too). */
+/** Settings from the menus: version, cache size, clear cache (the tab's web cache too). */
 public class SettingActivityTest extends AppTestBase {
 
     private Activity main;

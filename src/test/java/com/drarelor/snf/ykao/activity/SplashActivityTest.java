@@ -17,7 +17,7 @@ import com.drarelor.snf.ykao.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the start, from the launcher activity. */
+/** The start, from the launcher activity. */
 public class SplashActivityTest extends AppTestBase {
 
     private Dialog disclaimer() throws Exception {

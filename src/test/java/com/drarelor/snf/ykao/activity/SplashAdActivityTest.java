@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 3: back from the background, App's lifecycle callbacks open SplashAdActivity. */
+/** Back from the background, App's lifecycle callbacks open SplashAdActivity. */
 public class SplashAdActivityTest extends AppTestBase {
 
     private Activity appWithAds() throws Exception {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 (QR scan) and 12 (incognito switch) on the home page, and the TabInfo row a tab keeps. */
+/** QR scan and the incognito switch on the home page, and the TabInfo row a tab keeps. */
 public class AgentWebFragmentHomeTest extends AppTestBase {
 
     @After

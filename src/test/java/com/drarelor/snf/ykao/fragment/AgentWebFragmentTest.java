@@ -37,7 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 6 and 13: a web page in a tab; the encrypt icon and the HomeUrlItem picture. */
+/** A web page in a tab; the encrypt icon and the HomeUrlItem picture. */
 @Config(shadows = AgentWebFragmentTest.ShadowDebugWebView.class)
 public class AgentWebFragmentTest extends AppTestBase {
     private static final String PAGE = "https://www.page.example/";

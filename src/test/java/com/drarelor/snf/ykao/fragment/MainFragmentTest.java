@@ -29,7 +29,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: MainFragment, the single-page browser fragment (no app activity hosts it). */
+/** MainFragment, the single-page browser fragment (no app activity hosts it). */
 @Config(shadows = MainFragmentTest.ShadowWebIconDatabase.class)
 public class MainFragmentTest extends AppTestBase {
 

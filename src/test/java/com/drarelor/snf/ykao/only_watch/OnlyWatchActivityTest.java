@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: browse-only mode (OnlyWatchActivity, OnlyWatchFragment, OnlyAboutActivity). */
+/** Browse-only mode (OnlyWatchActivity, OnlyWatchFragment, OnlyAboutActivity). */
 public class OnlyWatchActivityTest extends AppTestBase {
 
     /** Starts the app and picks "browse only" on the disclaimer. */

@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: RectificationUtil's permission explanations and agreement tips. */
+/** RectificationUtil's permission explanations and agreement tips. */
 public class RectificationUtilTest extends AppTestBase {
 
     /** The answers the dialogs gave, in order. */
