@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity{
         // Only subscribeOn is set, so the callbacks run off the main thread and view changes are
         // posted with runOnUiThread.
         RxService.createApi(APIFunction.class).getConfig(params).subscribeOn(Schedulers.io()).
-                subscribe(new io.reactivex.Observer<BaseEntity<ConfigInfo>>() {
+                subscribe(new Observer<BaseEntity<ConfigInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -122,7 +122,7 @@ public class MultiWindowActivity extends BaseActivity {
         lp.width = getResources().getDisplayMetrics().widthPixels;
         // Full screen width, a quarter of the screen height. For example, a 2400 px tall screen
         // gives a 600 px dialog.
-        lp.height = (int) (getResources().getDisplayMetrics().heightPixels/4);
+        lp.height = getResources().getDisplayMetrics().heightPixels/4;
         //将参数设置给布局
         inflate.setLayoutParams(lp);
         dialogWindow.setWindowAnimations(R.style.popwin_anim_style);

@@ -50,8 +50,8 @@ public class SplashActivity extends BaseActivity {
      * 常规权限
      */
     private final String[] generalPermission = {
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE//读写外部存储
-            , android.Manifest.permission.READ_PHONE_STATE};
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE//读写外部存储
+            , Manifest.permission.READ_PHONE_STATE};
 
 
 

@@ -93,10 +93,10 @@ public class BookmackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemHolder(View itemView) {
             super(itemView);
-            iv_item_bookmack = (ImageView) itemView.findViewById(R.id.iv_item_bookmack);
-            tv_item_book_name = (TextView) itemView.findViewById(R.id.tv_item_book_name);
-            tv_item_book_time = (TextView) itemView.findViewById(R.id.tv_item_book_time);
-            rl_item_bookmark = (RelativeLayout) itemView.findViewById(R.id.rl_item_bookmark);
+            iv_item_bookmack = itemView.findViewById(R.id.iv_item_bookmack);
+            tv_item_book_name = itemView.findViewById(R.id.tv_item_book_name);
+            tv_item_book_time = itemView.findViewById(R.id.tv_item_book_time);
+            rl_item_bookmark = itemView.findViewById(R.id.rl_item_bookmark);
 
         }
     }

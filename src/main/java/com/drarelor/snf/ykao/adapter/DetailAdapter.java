@@ -81,10 +81,10 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ItemHolder(View itemView) {
             super(itemView);
-            iv_item_detail = (ImageView) itemView.findViewById(R.id.iv_item_detail);
-            tv_item_detail_name = (TextView) itemView.findViewById(R.id.tv_item_detail_name);
-            tv_item_detail_category = (TextView) itemView.findViewById(R.id.tv_item_detail_category);
-            rl_item_detail = (RelativeLayout) itemView.findViewById(R.id.rl_item_detail);
+            iv_item_detail = itemView.findViewById(R.id.iv_item_detail);
+            tv_item_detail_name = itemView.findViewById(R.id.tv_item_detail_name);
+            tv_item_detail_category = itemView.findViewById(R.id.tv_item_detail_category);
+            rl_item_detail = itemView.findViewById(R.id.rl_item_detail);
         }
     }
 

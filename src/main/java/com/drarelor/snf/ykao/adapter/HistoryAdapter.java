@@ -114,7 +114,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ItemHolder(View itemView) {
             super(itemView);
-            tv_item_history_date = (TextView) itemView.findViewById(R.id.tv_item_history_date);
+            tv_item_history_date = itemView.findViewById(R.id.tv_item_history_date);
 
         }
     }

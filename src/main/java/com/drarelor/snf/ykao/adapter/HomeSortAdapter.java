@@ -80,9 +80,9 @@ public class HomeSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemHolder(View itemView) {
             super(itemView);
-            iv_item_sort = (ImageView) itemView.findViewById(R.id.iv_item_sort);
-            tv_item_sort = (TextView) itemView.findViewById(R.id.tv_item_sort);
-            rl_item_sort = (RelativeLayout) itemView.findViewById(R.id.rl_item_sort);
+            iv_item_sort = itemView.findViewById(R.id.iv_item_sort);
+            tv_item_sort = itemView.findViewById(R.id.tv_item_sort);
+            rl_item_sort = itemView.findViewById(R.id.rl_item_sort);
         }
     }
 

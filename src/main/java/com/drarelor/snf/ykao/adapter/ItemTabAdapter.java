@@ -77,7 +77,7 @@ public class ItemTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         layoutParams.width = width / 2;
         // Each thumbnail is half the screen width and keeps the usable height-to-width ratio.
         // Width 1080 and height 2000 give 540 x 1000.
-        layoutParams.height = (int) (width / 2 * ((double) height / (double) width));
+        layoutParams.height = (int) (width / 2 * ((double) height / width));
 
         //将更改好宽高的布局设置给控件
         mItem.iv_item_tab.setLayoutParams(layoutParams);
@@ -169,10 +169,10 @@ public class ItemTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ItemHolder(View itemView) {
             super(itemView);
-            iv_item_tab = (ImageView) itemView.findViewById(R.id.iv_item_tab);
-            iv_item_close = (ImageView) itemView.findViewById(R.id.iv_item_close);
-            rl_item_tab = (RelativeLayout) itemView.findViewById(R.id.rl_item_tab);
-            rl_item_tab_close = (RelativeLayout) itemView.findViewById(R.id.rl_item_tab_close);
+            iv_item_tab = itemView.findViewById(R.id.iv_item_tab);
+            iv_item_close = itemView.findViewById(R.id.iv_item_close);
+            rl_item_tab = itemView.findViewById(R.id.rl_item_tab);
+            rl_item_tab_close = itemView.findViewById(R.id.rl_item_tab_close);
         }
     }
 

@@ -68,8 +68,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ItemHolder(View itemView) {
             super(itemView);
-            tv_item_search_history = (TextView) itemView.findViewById(R.id.tv_item_search_history);
-            rl_item_search_history = (RelativeLayout) itemView.findViewById(R.id.rl_item_search_history);
+            tv_item_search_history = itemView.findViewById(R.id.tv_item_search_history);
+            rl_item_search_history = itemView.findViewById(R.id.rl_item_search_history);
         }
     }
 

@@ -73,8 +73,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ItemHolder(View itemView) {
             super(itemView);
-            tv_item_content = (TextView) itemView.findViewById(R.id.tv_item_content);
-            rl_item_search = (RelativeLayout) itemView.findViewById(R.id.rl_item_search);
+            tv_item_content = itemView.findViewById(R.id.tv_item_content);
+            rl_item_search = itemView.findViewById(R.id.rl_item_search);
         }
     }
 

@@ -867,7 +867,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                     }
                 })
                 .bindData(layer -> {
-                    LinearLayout ll_dialog_production = (LinearLayout) layer.getView(R.id.ll_dialog_production);
+                    LinearLayout ll_dialog_production = layer.getView(R.id.ll_dialog_production);
                     //loading动画
                     final Animation operatingAnimLoading = AnimationUtils.loadAnimation(requireActivity(), R.anim.rotate);
                     LinearInterpolator linLoading = new LinearInterpolator();
@@ -1468,8 +1468,8 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        ImageView iv_red = (ImageView) anyLayer.getView(R.id.iv_red);
-                        ImageView iv_new_update = (ImageView) anyLayer.getView(R.id.iv_new_update);
+                        ImageView iv_red = anyLayer.getView(R.id.iv_red);
+                        ImageView iv_new_update = anyLayer.getView(R.id.iv_new_update);
                         if (App.isOldUpdate) {
                             iv_new_update.setVisibility(View.VISIBLE);
                             iv_red.setVisibility(View.INVISIBLE);
@@ -1480,8 +1480,8 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                             iv_red.setVisibility(SPUtils.getInstance().getString("PrivacyPolicy", "").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "")) ? View.INVISIBLE : View.VISIBLE);
                         }
 
-                        TextView tv_dialog_bookmark = (TextView) anyLayer.getView(R.id.tv_dialog_bookmark);
-                        TextView tv_dialog_setting = (TextView) anyLayer.getView(R.id.tv_dialog_setting);
+                        TextView tv_dialog_bookmark = anyLayer.getView(R.id.tv_dialog_bookmark);
+                        TextView tv_dialog_setting = anyLayer.getView(R.id.tv_dialog_setting);
                         tv_dialog_bookmark.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1529,7 +1529,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                             Gson gson = new Gson();
                             AppConstant.sortList = gson.fromJson(BFYConfig.getOtherParamsForKey("sort", null), new TypeToken<List<Sort>>() {
                             }.getType());
-                            RecyclerView rc_home = (RecyclerView) anyLayer.getView(R.id.rc_home);
+                            RecyclerView rc_home = anyLayer.getView(R.id.rc_home);
                             rc_home.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                             // An item with an empty url opens DetailActivity for that sort. Any
                             // other item loads its url in web mode and closes the dialog.
@@ -1586,13 +1586,13 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        TextView tv_dialog_bookmark = (TextView) anyLayer.getView(R.id.tv_dialog_bookmark);
-                        TextView tv_dialog_setting = (TextView) anyLayer.getView(R.id.tv_dialog_setting);
+                        TextView tv_dialog_bookmark = anyLayer.getView(R.id.tv_dialog_bookmark);
+                        TextView tv_dialog_setting = anyLayer.getView(R.id.tv_dialog_setting);
                         //bookmark
-                        TextView tv_dialog_collective = (TextView) anyLayer.getView(R.id.tv_dialog_collective);
-                        ImageView iv_dialog_collective = (ImageView) anyLayer.getView(R.id.iv_dialog_collective);
-                        LinearLayout ll_dialog_collective = (LinearLayout) anyLayer.getView(R.id.ll_dialog_collective);
-                        TextView tv_dialog_refresh = (TextView) anyLayer.getView(R.id.tv_dialog_refresh);
+                        TextView tv_dialog_collective = anyLayer.getView(R.id.tv_dialog_collective);
+                        ImageView iv_dialog_collective = anyLayer.getView(R.id.iv_dialog_collective);
+                        LinearLayout ll_dialog_collective = anyLayer.getView(R.id.ll_dialog_collective);
+                        TextView tv_dialog_refresh = anyLayer.getView(R.id.tv_dialog_refresh);
                         List<BookmarkInfo> bookmarkInfoList = LitePal.findAll(BookmarkInfo.class);
                         // The item is marked as collected, and disabled so it cannot be saved
                         // again, when currentUrl equals the URL of any stored bookmark.

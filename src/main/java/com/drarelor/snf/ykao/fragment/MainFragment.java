@@ -278,10 +278,10 @@ public class MainFragment extends BaseFragment implements FragmentKeyDown {
         // 在这里创建弹窗，设置content，并返回一个view
         final Dialog dialog = new Dialog(getActivity(), R.style.DialogTheme);
         View view = View.inflate(getActivity(), R.layout.layout_popwindow, null);
-        TextView tv_dialog_bookmark = (TextView) view.findViewById(R.id.tv_dialog_bookmark);
-        TextView tv_dialog_setting = (TextView) view.findViewById(R.id.tv_dialog_setting);
-        LinearLayout ll_dialog_collective = (LinearLayout) view.findViewById(R.id.ll_dialog_collective);
-        TextView tv_dialog_refresh = (TextView) view.findViewById(R.id.tv_dialog_refresh);
+        TextView tv_dialog_bookmark = view.findViewById(R.id.tv_dialog_bookmark);
+        TextView tv_dialog_setting = view.findViewById(R.id.tv_dialog_setting);
+        LinearLayout ll_dialog_collective = view.findViewById(R.id.ll_dialog_collective);
+        TextView tv_dialog_refresh = view.findViewById(R.id.tv_dialog_refresh);
         tv_dialog_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -161,7 +161,7 @@ public class OnlyWatchFragment extends BaseFragment {
     private void setScrollListener() {
         // The scroll listener API needs Android M, so below it the dots never move.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            hsv_function.setOnScrollChangeListener((View.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            hsv_function.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 if (itemWidth == 0) return;
                 int pos = getPos(scrollX - SizeUtils.dp2px(4f), itemWidth);
                 // Scroll distance to the end is content width minus screen width minus 16dp. At or
