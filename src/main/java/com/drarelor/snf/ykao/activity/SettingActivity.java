@@ -125,9 +125,8 @@ public class SettingActivity extends BaseActivity {
             Toast.makeText(SettingActivity.this, url + " 该链接无法使用浏览器打开。", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         }
     }

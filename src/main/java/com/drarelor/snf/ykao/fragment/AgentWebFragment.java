@@ -296,7 +296,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
      */
     private void initWebView() {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(ll_web, -1, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(ll_web, -1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .closeIndicator() //关闭进度条
                 .setAgentWebWebSettings(getSettings())//设置 IAgentWebSettings。
                 .setWebChromeClient(mWebChromeClient)
@@ -1237,7 +1237,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                 .setDingPath(R.raw.qrcode)
                 .setIsOnlyCenter(true)
                 .setTitleText("扫一扫")
-                .setTitleTextColor(-1)
+                .setTitleTextColor(Color.WHITE)
                 .setShowZoom(true)
                 .setAutoZoom(true)
                 .setScreenOrientation(1)
@@ -1695,9 +1695,8 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
             return;
         }
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(targetUrl);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(targetUrl));
         startActivity(intent);
     }
 

@@ -103,9 +103,8 @@ public class MainFragment extends BaseFragment implements FragmentKeyDown {
         // it to deliver page icons.
         WebIconDatabase.getInstance().open(getActivity().getDir("icons", Context.MODE_PRIVATE).getPath());
 
-        // -1, -1 is MATCH_PARENT for both sides, so the web view fills ll_web.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment 
-                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 
+                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 
                 .closeIndicator()//指示器不显示
                 .setWebChromeClient(mWebChromeClient)//WebChromeClient 
                 .setWebViewClient(mWebViewClient)//WebViewClient 
