@@ -277,11 +277,11 @@ public class MainActivity extends BaseActivity{
     }
 
     /**
-     * The onMoonEvent overloads are told apart by their tag and parameter type: "isWeb" takes a
-     * boolean, "addTab" takes none, "closeTab" an int and "closeFrontTab" a String.
+     * Each subscriber takes its tag's payload: "isWeb" a boolean, "addTab" none, "closeTab" an int
+     * and "closeFrontTab" a String.
      */
     @Subscriber(tag = "isWeb")
-    public void onMoonEvent(boolean isWeb) {
+    public void onIsWeb(boolean isWeb) {
         if (isWeb) {
             initTitle();
         } else {
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity{
     }
 
     @Subscriber(tag = "addTab")
-    public void onMoonEvent() {
+    public void onAddTab() {
 
         AgentWebFragment agentWebFragment = new AgentWebFragment();
         Bundle bundle = new Bundle();
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity{
      * listeners get "changeTab".
      */
     @Subscriber(tag = "closeTab")
-    public void onMoonEvent(int count) {
+    public void onCloseTab(int count) {
         Log.e("1905", "count: " + count);
         if (count > AppConstant.currentFragmentCount) {
             FragmentTransaction transaction = fm.beginTransaction();
@@ -359,8 +359,8 @@ public class MainActivity extends BaseActivity{
      * isn't a number.
      */
     @Subscriber(tag = "closeFrontTab")
-    public void onMoonEvent(String phone) {
-        int count = Integer.parseInt(phone);
+    public void onCloseFrontTab(String index) {
+        int count = Integer.parseInt(index);
         Log.e("1905", "count: " + count);
         Log.e("1905", "current: " + AppConstant.currentFragmentCount);
         // Closing a tab at or before the current one hides it and shows the tab at
@@ -511,13 +511,13 @@ public class MainActivity extends BaseActivity{
                                 initData();
                             }
                         });
-                        hiddeLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e("1905", "onError");
-                        hiddeLoading();
+                        hideLoading();
                     }
 
                     @Override
@@ -551,8 +551,8 @@ public class MainActivity extends BaseActivity{
         showDialog();
         countDownTimer = new CountDownTimer(4000, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity{
         }.start();
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
-            public void onShowRewardVideo(boolean b) {
+            public void onShowRewardVideo(boolean isShow) {
                 MainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -602,11 +602,11 @@ public class MainActivity extends BaseActivity{
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
+            public void onErrorRewardVideo(boolean isLoad, String errorMsg, int id, boolean isTimeOut) {
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean verify, int amount, String name, int code, String msg) {
 
             }
 
@@ -669,13 +669,13 @@ public class MainActivity extends BaseActivity{
                         if(date.getCode() == 0){
                             getConfig(date.getData() + "");
                         }else {
-                            hiddeLoading();
+                            hideLoading();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        hiddeLoading();
+                        hideLoading();
                     }
 
                     @Override
@@ -694,7 +694,7 @@ public class MainActivity extends BaseActivity{
         }
     }
 
-    public void hiddeLoading() {
+    public void hideLoading() {
         if (mWaitDialog != null && mWaitDialog.isShowing()) {
             mWaitDialog.dismiss();
         }

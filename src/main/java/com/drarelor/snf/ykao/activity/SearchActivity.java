@@ -67,11 +67,11 @@ public class SearchActivity extends BaseActivity {
         initTitle();
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                Log.e("1905", "actionId: " + i);
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                Log.e("1905", "actionId: " + actionId);
                 // IME_NULL covers the Enter key and IME_ACTION_DONE covers the soft keyboard's
                 // Done. Other actions do nothing here.
-                if (i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
                     // The text is trimmed, so input of only spaces counts as empty.
                     if ("".equals(et_search.getText().toString().trim())) {
                         finish();
@@ -164,7 +164,6 @@ public class SearchActivity extends BaseActivity {
                         Log.e("1905", "---------");
                         final Keyword keyword = keywordBaseEntity.getAS();
                         Log.e("1905", "Query: " + keyword.getQuery());
-                        List<Keyword.Results.Suggest> suggests = keyword.getResults().get(0).getSuggests();
 
                         runOnUiThread(new Runnable() {
                             @Override

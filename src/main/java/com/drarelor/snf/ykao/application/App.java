@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.drarelor.snf.ykao.activity.SplashActivity;
 import com.drarelor.snf.ykao.activity.SplashAdActivity;
 import com.drarelor.snf.ykao.util.CommonUtil;
-import com.drarelor.snf.ykao.util.DemoHelper2;
+import com.drarelor.snf.ykao.util.OaidHelper;
 
 import org.litepal.LitePalApplication;
 
@@ -34,7 +34,7 @@ import org.litepal.LitePalApplication;
 public class App extends LitePalApplication {
     private static App instance;
     public boolean isInit = false;
-    private String aoid = "";//OAID
+    private String oaid = "";//OAID
     public boolean isApplyInitPermission = false;
     public static boolean isOldUpdate = false;
     public boolean isOnlyWatch = false;
@@ -67,7 +67,7 @@ public class App extends LitePalApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.instance = this;
+        instance = this;
         BFYConfig.setApp(this);
         // First init without an OAID; initOaidAndDaHangHai later runs BFYConfig.init again with
         // one.
@@ -112,12 +112,12 @@ public class App extends LitePalApplication {
         // failed fetch is remembered and not retried on later launches.
         if (oaid.equals("")) {
             //请求 OAID
-            DemoHelper2 helper = new DemoHelper2(new DemoHelper2.AppIdsUpdater() {
+            OaidHelper helper = new OaidHelper(new OaidHelper.AppIdsUpdater() {
                 @Override
-                public void OnIdsAvalid(String oaid) {
+                public void onIdsValid(String oaid) {
                     //获取OAID回调
                     SPStaticUtils.put("oaid_", oaid);
-                    App.this.aoid = oaid;
+                    App.this.oaid = oaid;
                     // The ID callback may arrive off the main thread, so init is posted to the
                     // main looper. isInit turns true only after init, and the foreground ad logic
                     // waits for it.
@@ -131,17 +131,17 @@ public class App extends LitePalApplication {
                                 AppUtils.getAppVersionName(),//App版本号
                                 String.valueOf(AppUtils.getAppVersionCode()),//App更新版本号
                                 "vivo",//渠道
-                                App.this.aoid,//OAID
-                                App.this.instance);
+                                App.this.oaid,//OAID
+                                instance);
                         App.this.isInit = true;
                     });
                 }
 
                 @Override
-                public void OnFaild(String msg) {
+                public void onFailed(String msg) {
                     //获取OAID 失败 赋值一个"error"用于判断
-                    App.this.aoid = "error";
-                    SPStaticUtils.put("oaid_", App.this.aoid);
+                    App.this.oaid = "error";
+                    SPStaticUtils.put("oaid_", App.this.oaid);
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(() -> {
                         BFYConfig.init(AppUtils.getAppName(),//App名称
@@ -151,8 +151,8 @@ public class App extends LitePalApplication {
                                 AppUtils.getAppVersionName(),//App版本号
                                 String.valueOf(AppUtils.getAppVersionCode()),//App更新版本号
                                 "vivo",//渠道
-                                App.this.aoid,//OAID
-                                App.this.instance);
+                                App.this.oaid,//OAID
+                                instance);
                         App.this.isInit = true;
                     });
                 }

@@ -247,7 +247,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
      * are refreshed from AppConstant.fragments.size().
      */
     @Subscriber(tag = "changeTab")
-    public void onMoonEvent(String changeTab) {
+    public void onChangeTab(String changeTab) {
         Log.e("1905", "------");
         tv_main_tabs.setText(AppConstant.fragments.size() + "");
         tv_web_tabs.setText(AppConstant.fragments.size() + "");
@@ -329,12 +329,12 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                         // under 30 px. The left arrow slides in from a left margin of -width by
                         // the drag distance, and it stops following once the drag exceeds its
                         // width. For example, with a width of 60 and a drag of 20, the margin is
-                        // -40. The top margin centres the arrow vertically at dmHeght/2 -
+                        // -40. The top margin centres the arrow vertically at dmHeight/2 -
                         // height/2.
                         if (Math.abs((int) event.getY() - startY) < 30) {
                             if (((int) event.getX() - startX) > 0 && ((int) event.getX() - startX) <= iv_swipe_left.getWidth()) {
                                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                lp.setMargins(-iv_swipe_left.getWidth() + ((int) event.getX() - startX), dmHeght / 2 - iv_swipe_left.getMeasuredHeight() / 2, 0, 0);
+                                lp.setMargins(-iv_swipe_left.getWidth() + ((int) event.getX() - startX), dmHeight / 2 - iv_swipe_left.getMeasuredHeight() / 2, 0, 0);
                                 iv_swipe_left.setLayoutParams(lp);
                             }
 
@@ -396,7 +396,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                             // The arrows are put back off-screen after every resolved release,
                             // whatever action was taken.
                             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            lp.setMargins(-iv_swipe_left.getWidth(), dmHeght / 2 - iv_swipe_left.getMeasuredHeight() / 2, 0, 0);
+                            lp.setMargins(-iv_swipe_left.getWidth(), dmHeight / 2 - iv_swipe_left.getMeasuredHeight() / 2, 0, 0);
                             iv_swipe_left.setLayoutParams(lp);
                             if (iv_swipe_right != null) {
                                 iv_swipe_right.setTranslationX(0);
@@ -446,7 +446,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                                 }
                             }
                             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            lp.setMargins(-iv_swipe_left.getWidth(), dmHeght / 2 - iv_swipe_left.getMeasuredHeight() / 2, 0, 0);
+                            lp.setMargins(-iv_swipe_left.getWidth(), dmHeight / 2 - iv_swipe_left.getMeasuredHeight() / 2, 0, 0);
                             iv_swipe_left.setLayoutParams(lp);
                             if (iv_swipe_right != null) {
                                 iv_swipe_right.setTranslationX(0);
@@ -458,7 +458,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                     // resting positions.
                     default: {
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        lp.setMargins(-iv_swipe_left.getWidth(), dmHeght / 2 - iv_swipe_left.getMeasuredHeight() / 2, 0, 0);
+                        lp.setMargins(-iv_swipe_left.getWidth(), dmHeight / 2 - iv_swipe_left.getMeasuredHeight() / 2, 0, 0);
                         iv_swipe_left.setLayoutParams(lp);
                         if (iv_swipe_right != null) {
                             iv_swipe_right.setTranslationX(0);
@@ -473,10 +473,10 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
 
 
     /**
-     * startX and startY are recorded on ACTION_DOWN in view pixels. dmWidth and dmHeght are the
+     * startX and startY are recorded on ACTION_DOWN in view pixels. dmWidth and dmHeight are the
      * screen size in pixels, read in finishCreateView before any touch can arrive.
      */
-    private int startX, startY, dmWidth, dmHeght;
+    private int startX, startY, dmWidth, dmHeight;
     private boolean flag = true;
 
     @Override
@@ -527,7 +527,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
     public void finishCreateView(Bundle state) {
         EventBus.getDefault().register(this);
         dmWidth = getActivity().getResources().getDisplayMetrics().widthPixels;
-        dmHeght = getActivity().getResources().getDisplayMetrics().heightPixels;
+        dmHeight = getActivity().getResources().getDisplayMetrics().heightPixels;
 
         // The csl_on layout is used only while ads are shown and review state is off, and only
         // once per process. MainActivity.isShowNews is static and set to true here, so later
@@ -883,10 +883,10 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
             InputStreamReader inputReader = new InputStreamReader(getActivity().getResources().getAssets().open(fileName));
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
-            String Result = "";
+            String result = "";
             while ((line = bufReader.readLine()) != null)
-                Result += line;
-            return Result;
+                result += line;
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1048,7 +1048,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
                     getActivity().finish();
                     break;
                 case R.id.iv_more:
-                    showPoPup(v);
+                    showPopup(v);
                     break;
                 default:
                     break;
@@ -1298,7 +1298,7 @@ public class AgentWebFragment extends BaseFragment implements FragmentKeyDown {
     }
     private void loadNewsData() {
     }
-    private void showPoPup(View view) {
+    private void showPopup(View view) {
     }
 
     /**

@@ -14,7 +14,7 @@ public interface FrameContract {
     interface View {
         void showLoading();
 
-        void hiddeLoading();
+        void hideLoading();
 
         void  showDialog(String message);
     }

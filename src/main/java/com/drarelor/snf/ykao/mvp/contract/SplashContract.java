@@ -9,7 +9,7 @@ public interface SplashContract {
 
     interface Model {
 
-        Map<String, String> getloginParams();
+        Map<String, String> getLoginParams();
 
         Map<String, String> getFirstAd();
     }
@@ -33,6 +33,6 @@ public interface SplashContract {
 
         void newLogin();
 
-        void showFristAd();
+        void showFirstAd();
     }
 }

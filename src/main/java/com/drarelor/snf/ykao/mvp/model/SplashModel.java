@@ -17,7 +17,7 @@ public class SplashModel implements SplashContract.Model {
      * Both getters always return null, so callers must handle null maps.
      */
     @Override
-    public Map<String, String> getloginParams() {
+    public Map<String, String> getLoginParams() {
         return null;
     }
 

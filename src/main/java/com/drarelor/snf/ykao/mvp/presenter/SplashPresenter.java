@@ -39,7 +39,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
     }
 
     @Override
-    public void showFristAd() {
+    public void showFirstAd() {
     }
 
     @Override
@@ -56,13 +56,13 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
                 .append(timeStamp)
                 .toString());
         // LinkedHashMap keeps sign, appId and timeStamp in insertion order.
-        Map<String, String> parms = new LinkedHashMap<>();
-        parms.put("sign", md5sign);
-        parms.put("appId", "YOUR_APP_ID");
-        parms.put("timeStamp", timeStamp);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("sign", md5sign);
+        params.put("appId", "YOUR_APP_ID");
+        params.put("timeStamp", timeStamp);
         // Only subscribeOn is applied, so the callbacks below run on an io thread.
         RxService.createApi(APIFunction.class)
-                .getConfig(parms)
+                .getConfig(params)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseEntity<ConfigInfo>>() {
                     @Override

@@ -7,18 +7,18 @@ import oaid.OaidService;
 /**
  * Fetches the device's OAID and reports it, or the failure, to the updater.
  */
-public class DemoHelper2 {
+public class OaidHelper {
 
     /** Receives the OAID or the reason there is none. */
     public interface AppIdsUpdater {
-        void OnIdsAvalid(String oaid);
+        void onIdsValid(String oaid);
 
-        void OnFaild(String msg);
+        void onFailed(String msg);
     }
 
     private final AppIdsUpdater updater;
 
-    public DemoHelper2(AppIdsUpdater updater) {
+    public OaidHelper(AppIdsUpdater updater) {
         this.updater = updater;
     }
 
@@ -27,12 +27,12 @@ public class DemoHelper2 {
         OaidService.getOaid(context, new OaidService.Listener() {
             @Override
             public void onOaid(String oaid) {
-                updater.OnIdsAvalid(oaid);
+                updater.onIdsValid(oaid);
             }
 
             @Override
             public void onUnsupported(String message) {
-                updater.OnFaild(message);
+                updater.onFailed(message);
             }
         });
     }
