@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity{
         if (dataList.size() == 0) {
             mAgentWebFragment = new AgentWebFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("url_key", "");
+            bundle.putString(AgentWebFragment.URL_KEY, "");
             mAgentWebFragment.setArguments(bundle);
             AppConstant.fragments.add(mAgentWebFragment);
             transaction.add(R.id.frame_my, mAgentWebFragment, AgentWebFragment.class.getName());
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity{
             for (int i = 0; i < dataList.size(); i++) {
                 AgentWebFragment agentWebFragment = new AgentWebFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("url_key", dataList.get(i).getUrl());
+                bundle.putString(AgentWebFragment.URL_KEY, dataList.get(i).getUrl());
                 agentWebFragment.setArguments(bundle);
                 Log.e("1905", "mainactivityUrl: " + dataList.get(i).getUrl());
                 if (agentWebFragment.isAdded()) {
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity{
 
             AgentWebFragment agentWebFragment = new AgentWebFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("url_key", "");
+            bundle.putString(AgentWebFragment.URL_KEY, "");
             agentWebFragment.setArguments(bundle);
             toggleFragment(agentWebFragment);
 
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity{
 
         AgentWebFragment agentWebFragment = new AgentWebFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url_key", "");
+        bundle.putString(AgentWebFragment.URL_KEY, "");
         agentWebFragment.setArguments(bundle);
         toggleFragment(agentWebFragment);
 
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity{
         if (AppConstant.fragments.size() == 0) {
             AgentWebFragment agentWebFragment = new AgentWebFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("url_key", "");
+            bundle.putString(AgentWebFragment.URL_KEY, "");
             agentWebFragment.setArguments(bundle);
             toggleFragment(agentWebFragment);
 
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity{
         if (AppConstant.fragments.size() == 0) {
             AgentWebFragment agentWebFragment = new AgentWebFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("url_key", "");
+            bundle.putString(AgentWebFragment.URL_KEY, "");
             agentWebFragment.setArguments(bundle);
             toggleFragment(agentWebFragment);
 
