@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Every change sends a suggestion request, even for "" after clearing. A reply is
-                // shown only while the text is still the one it was asked for.
+                // shown only while the screen is open and its text is the one it was asked for.
                 getKeywords(et_search.getText().toString().trim());
                 // Uses the untrimmed length, so text of only spaces keeps the clear button and the
                 // list visible.
@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (!key.equals(et_search.getText().toString().trim())) {
+                                if (isDestroyed() || !key.equals(et_search.getText().toString().trim())) {
                                     return;
                                 }
                                 // Only the first result entry's suggestions are shown.

@@ -132,4 +132,11 @@ public class SearchActivityTest extends AppTestBase {
         assertNull(loaded());
         assertEquals(View.VISIBLE, main.findViewById(R.id.cl_fragment).getVisibility());
     }
+
+    @Test
+    public void aSuggestionReplyAfterTheScreenClosedIsDropped() throws Exception {
+        assertTrue(submit(openSearch(), "  ") instanceof MainActivity);
+        assertTrue(idle(3000) instanceof MainActivity); // the reply for "" comes back meanwhile
+        assertNull(loaded());
+    }
 }
